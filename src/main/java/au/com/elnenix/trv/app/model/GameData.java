@@ -27,7 +27,7 @@ public class GameData implements Serializable {
     /**
      * Returns the stored list itself, not a copy.
      */
-    public final List getTrvItemList() {
+    public final List<TrvItem> getTrvItemList() {
         return trvItemList;
     }
 

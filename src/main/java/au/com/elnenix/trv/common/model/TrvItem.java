@@ -37,7 +37,7 @@ public class TrvItem implements Serializable {
     /**
      * Returns the live list; changing it also changes equals and hashCode.
      */
-    public final List getAnswers() {
+    public final List<String> getAnswers() {
         return answers;
     }
 

@@ -16,7 +16,7 @@ public class TrvContainer implements Serializable {
 	private Category category;
 	private List<TrvItem> items;
 
-	public final List getItems() {
+	public final List<TrvItem> getItems() {
 		return items;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.session.h_2;
+import androidx.appcompat.app.ActionBar;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import au.com.elnenix.trv.mega.app.util.UiHelper;
 import au.com.elnenix.trv.mega.core.model.MegaCategory;
 import au.com.elnenix.trv.mega.core.service.MegaCategoryService;
 
-import g0.c_2;
+import navigation.NavigationHelper;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -54,9 +54,9 @@ public class OptionsActivity extends BaseActivity {
 		categoryService = new MegaCategoryService();
 		this.setContentView(R.layout.activity_options);
 		UiHelper.setupToolbar(this);
-		final h_2 actionBar = v();
+		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.w0(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		UiHelper.applyStyle(this);
 		try {
@@ -142,7 +142,7 @@ public class OptionsActivity extends BaseActivity {
 									final Integer value = findSeekBar(c)
 											.getProgress();
 									// A category's weight is its seek bar position.
-									gameType.categories.put(c, value);
+									gameType.categoryWeights.put(c, value);
 								}
 								// serialise and store
 								final String s = GameTypeService
@@ -216,10 +216,10 @@ public class OptionsActivity extends BaseActivity {
 					SettingsService.getStringSetting("pref_last_game_type"),
 					categoryService);
 			// initialise UI to game type
-			for (final Category c : (Set<Category>) gameType.categories.keySet()) {
+			for (final Category c : (Set<Category>) gameType.categoryWeights.keySet()) {
 				// Only categories in the parsed game type are restored. Other seek bars keep their
 				// current position.
-				findSeekBar(c).setProgress(gameType.getCategoryValue(c));
+				findSeekBar(c).setProgress(gameType.getWeight(c));
 			}
 			// restore sound and vibration settings
 			((CheckBox) findViewById(R.id.option_sound_checkbox))
@@ -251,7 +251,7 @@ public class OptionsActivity extends BaseActivity {
 		// The up button is consumed here by returning true.
 		case android.R.id.home: {
 			AudioService.playFeedback();
-			c_2.d(this);
+			NavigationHelper.navigateUp(this);
 			return true;
 		}
 		default:

@@ -41,12 +41,12 @@ public class ResultActivity extends BaseActivity {
 		setContentView(R.layout.activity_result);
 
 		UiHelper.setupToolbar(this);
-		UiHelper.setupViews(this);
+		UiHelper.applyStyle(this);
 
 		findViewById(R.id.res_go).setOnClickListener(v -> {
 			onBackPressed();
 		});
-		UiHelper.tintView(findViewById(R.id.res_go), android.R.color.white, 2131099747);
+		UiHelper.styleButton(findViewById(R.id.res_go), android.R.color.white, 2131099747);
 
 		// Read once here; onPostResume uses this field and leaves the screen when it is null.
 		result = SessionService.lastResult;
@@ -115,15 +115,15 @@ public class ResultActivity extends BaseActivity {
 
 			if(stats1 != null){
 				for(Category cat : stats1.getCategories()){
-					totalStats += stats1.getCategoryCount(cat);
+					totalStats += stats1.getWeight(cat);
 				}
 			}
 
-			Category[] cats = stats1.categoryCounts.keySet().toArray(new Category[]{});
+			Category[] cats = stats1.categoryWeights.keySet().toArray(new Category[]{});
 			for (int index = 0; index < cats.length; index++) {
 				Category cat = cats[index];
 				// Share of the total, truncated toward zero: 3 of 8 gives 37%.
-				stats.append("<i>" + cat.getTitle() + " <b>" + (int)(stats1.getCategoryCount(cat) / (double)totalStats * 100) + "%</b></i> ");
+				stats.append("<i>" + cat.getTitle() + " <b>" + (int)(stats1.getWeight(cat) / (double)totalStats * 100) + "%</b></i> ");
 				// A break follows each even index (0, 2, 4...).
 				if(index % 2 == 0){
 					stats.append("<br/>");

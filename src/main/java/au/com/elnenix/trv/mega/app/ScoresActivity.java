@@ -1,7 +1,7 @@
 package au.com.elnenix.trv.mega.app;
 
 import android.os.Bundle;
-import android.support.v4.media.session.h_2;
+import androidx.appcompat.app.ActionBar;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,11 +57,11 @@ public class ScoresActivity extends BaseActivity {
 
 		UiHelper.setupToolbar(this);
 
-		h_2 ab = v();
+		ActionBar ab = getSupportActionBar();
 		if(ab != null){
-			ab.w0(true);
+			ab.setDisplayHomeAsUpEnabled(true);
 		}
-		UiHelper.setupViews(this);
+		UiHelper.applyStyle(this);
 
 		// Items are enum names so onItemSelected can map them back with valueOf. SHORT must stay
 		// first to match DEFAULT_FILTER and the showScores call in onPostResume.

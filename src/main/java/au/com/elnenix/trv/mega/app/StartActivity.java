@@ -32,7 +32,7 @@ public class StartActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start);
 		UiHelper.setupToolbar(this);
-		UiHelper.setupViews(this);
+		UiHelper.applyStyle(this);
 
 		(findViewById(R.id.start_options)).setOnClickListener(v -> {
 				AudioService.playFeedback();

@@ -321,7 +321,7 @@ public class TrvActivity extends BaseActivity {
 		});
 
 		// apply button styles
-		UiHelper.applyButtonStyle(findViewById(R.id.cancelBtn), android.R.color.white, R.color.wrong);
+		UiHelper.styleButton(findViewById(R.id.cancelBtn), android.R.color.white, R.color.wrong);
 
 		// apply text styles
 		UiHelper.applyTextStyle((Button) findViewById(R.id.showAnswerBtn), R.color.wrong);
@@ -402,14 +402,14 @@ public class TrvActivity extends BaseActivity {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		String tag = ReportHelper.LOG_TAG;
+		String tag = ReportHelper.logTag;
 	}
 
 	@Override
 	public final void onStop() {
 
 		super.onStop();
-		String tag = ReportHelper.LOG_TAG;
+		String tag = ReportHelper.logTag;
 	}
 
 }

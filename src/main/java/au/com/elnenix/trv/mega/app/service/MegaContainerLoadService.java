@@ -137,12 +137,12 @@ public class MegaContainerLoadService implements ContainerLoadService {
      */
     public static int pickRandom(List<Integer> pool) {
         int size = pool.size();
-        // The shared Random is created lazily, so anything that sets RandomService.random first
+        // The shared Random is created lazily, so anything that sets RandomService.instance first
         // controls the picks.
-        if (RandomService.random == null) {
-            RandomService.random = new Random();
+        if (RandomService.instance == null) {
+            RandomService.instance = new Random();
         }
-        return pool.get(RandomService.random.nextInt(size));
+        return pool.get(RandomService.instance.nextInt(size));
     }
 
 

@@ -1,0 +1,5 @@
+package au.com.elnenix.trv.mega.app.view;
+
+public interface TrvDiagCallback {
+    void call();
+}
