@@ -89,10 +89,10 @@ public class TrvActivity extends BaseActivity {
 		((TextView) findViewById(R.id.correctCount)).setText("" + correctCount);
 		// Bar weights are the count against the total, so 3 right of 4 answered fills three
 		// quarters.
-		setWeights(R.id.correctBarL, R.id.correctBarR, correctCount, total);
+		setWeights(R.id.correctBarL, R.id.correctBarR, correctCount, total - correctCount);
 
 		((TextView) findViewById(R.id.wrongCount)).setText("" + wrongCount);
-		setWeights(R.id.wrongBarL, R.id.wrongBarR, wrongCount, total);
+		setWeights(R.id.wrongBarL, R.id.wrongBarR, wrongCount, total - wrongCount);
 
 		Score rs = session.result.score;
 		((TextView) findViewById(R.id.totalScore)).setText("" + (rs.points + rs.bonus));
