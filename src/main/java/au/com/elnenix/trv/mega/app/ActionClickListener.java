@@ -34,14 +34,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ResultActivity activity = (ResultActivity) target;
                 AudioService.playFeedback();
-                AudioService.playFeedback();
                 activity.startActivity(new Intent(activity, StartActivity.class));
                 activity.finish();
                 break;
             }
             case 1: {
                 ((MaterialDatePicker) target).getDateSelector();
-                throw null;
+                break;
             }
             // Clear the text
             case 2: {

@@ -18,6 +18,7 @@ import au.com.elnenix.trv.mega.app.util.ReportHelper;
 import au.com.elnenix.trv.mega.app.util.UiHelper;
 import au.com.elnenix.trv.mega.core.service.MegaCategoryService;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,6 +36,9 @@ public class LoadActivity extends BaseActivity {
 	 * Set when onCreate or game creation fails. It stops onPostResume from starting a load.
 	 */
 	public boolean loadFailed;
+
+	/** Set once a load has started, so a later resume starts no second one. */
+	public boolean loadStarted;
 
 	@Override
 	public final void onBackPressed() {
@@ -74,10 +78,12 @@ public class LoadActivity extends BaseActivity {
 	public final void onPostResume() {
 		super.onPostResume();
 		// create game in background tread
-		if (!loadFailed) {
+		if (!loadFailed && !loadStarted) {
 			// onPostResume runs on every resume, so each resume while loadFailed is false starts
-			// another load.
-			Executors.newSingleThreadExecutor().submit(new Runnable() {
+			// a load, unless one has already started.
+			loadStarted = true;
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.submit(new Runnable() {
 				@Override
 				public void run() {
 					// create game data
@@ -104,6 +110,8 @@ public class LoadActivity extends BaseActivity {
 					});
 				}
 			});
+			// The thread ends once the load is done.
+			executor.shutdown();
 		}
 	}
 

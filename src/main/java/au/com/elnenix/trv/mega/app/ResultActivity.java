@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Shows the last game result and adds its score to the stored score list every time the screen
+ * Shows the last game result and adds its score to the stored score list the first time a screen
  * resumes.
  */
 public class ResultActivity extends BaseActivity {
@@ -34,6 +34,9 @@ public class ResultActivity extends BaseActivity {
 	public static final int INITIAL_INDEX = 0;
 
 	public Result result;
+
+	/** The result whose score was last stored, so resuming or recreating the screen stores it once. */
+	public static Result storedResult;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -61,7 +64,9 @@ public class ResultActivity extends BaseActivity {
 			// The stored list is parsed and the new score appended, then the whole list is written
 			// back.
 			ArrayList<Score> scores = ScoreService.parseScores(storedScores, new MegaCategoryService());
-			scores.add(score);
+			if(result != storedResult){
+				scores.add(score);
+			}
 
 			// each score is stored as points@timestamp@elapsed@countType@bonus@category, entries followed by '%'
 			StringBuilder scoreData = new StringBuilder("");
@@ -91,6 +96,7 @@ public class ResultActivity extends BaseActivity {
 			e.putString("pref_score_data", scoreData.toString());
 			// commit() writes synchronously instead of in the background.
 			e.commit();
+			storedResult = result;
 
 			final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 			// GMT keeps a millisecond duration free of the local offset: 95000 ms formats as
@@ -119,7 +125,7 @@ public class ResultActivity extends BaseActivity {
 				}
 			}
 
-			Category[] cats = stats1.categoryWeights.keySet().toArray(new Category[]{});
+			Category[] cats = stats1 == null ? new Category[]{} : stats1.categoryWeights.keySet().toArray(new Category[]{});
 			for (int index = 0; index < cats.length; index++) {
 				Category cat = cats[index];
 				// Share of the total, truncated toward zero: 3 of 8 gives 37%.
@@ -131,7 +137,7 @@ public class ResultActivity extends BaseActivity {
 			}
 
 			// drop the last five characters (the trailing <br/> when one was added)
-			if(stats.length() > 0){
+			if(stats.toString().endsWith("<br/>")){
 				stats.delete(stats.length() - 5, stats.length());
 			}
 

@@ -210,6 +210,7 @@ public class TrvActivity extends BaseActivity {
 
 					state = GameState.FINISHED;
 					startActivity(new Intent(TrvActivity.this, StartActivity.class));
+					finish();
 				}
 			};
 
@@ -231,6 +232,7 @@ public class TrvActivity extends BaseActivity {
 
 			state = GameState.FINISHED;
 			startActivity(new Intent(this, StartActivity.class));
+			finish();
 		}
 
 	}
@@ -259,7 +261,6 @@ public class TrvActivity extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		super.onBackPressed();
 		confirmExit();
 	}
 

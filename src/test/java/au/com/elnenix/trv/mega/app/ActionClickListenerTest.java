@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionClickListenerTest {
@@ -23,5 +26,12 @@ public class ActionClickListenerTest {
         assertEquals(StartActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void actionOneOnADatePickerDoesNotCrash() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setOnClickListener(new ActionClickListener(1, new MaterialDatePicker()));
+        assertTrue(view.performClick());
     }
 }

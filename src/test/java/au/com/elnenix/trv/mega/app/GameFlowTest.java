@@ -56,10 +56,14 @@ public class GameFlowTest {
                 .putString("pref_last_game_count", "SHORT")
                 .putString("pref_last_game_type", "MIXED|10$NEWS|0$SCIENCE|5$SPORTS|0$GEOGRAPHY|0$MOVIES|0$VEHICLES|0$TRIVIA|0$FUN|0")
                 .commit();
-        LoadActivity load = Robolectric.setupActivity(LoadActivity.class);
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().pause().resume().get();
         assertEquals("Game Length: SHORT", text(load, R.id.game_length_text));
         Intent intent = nextStarted(load);
         assertEquals(TrvActivity.class.getName(), intent.getComponent().getClassName());
+        // a resume while the game loads starts no second load
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(load).getNextStartedActivity());
 
         int mixed = 0;
         for (TrvItem item : SessionService.gameData.getTrvItemList()) {
@@ -97,14 +101,15 @@ public class GameFlowTest {
     }
 
     @Test
-    public void cancelAsksFirst() throws Exception {
+    public void backAndCancelAskFirst() throws Exception {
         GameType gameType = new GameType();
         gameType.categoryWeights.put(MegaCategory.FUN, 1);
         SessionService.gameData = GameDataService.createGameData(CountType.SHORT, gameType, new MegaContainerLoadService());
         TrvActivity trv = Robolectric.setupActivity(TrvActivity.class);
 
-        trv.findViewById(R.id.cancelBtn).performClick();
+        trv.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(trv.isFinishing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GameState.IN_PROGRESS, trv.state);

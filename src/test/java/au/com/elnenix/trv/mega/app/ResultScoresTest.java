@@ -64,7 +64,7 @@ public class ResultScoresTest {
         assertEquals("Mixed", text(result, R.id.res_itm_value_level));
         assertEquals("00:02:00", text(result, R.id.res_itm_value_time));
         assertEquals("00:00:12", text(result, R.id.res_itm_value_mi_st_time));
-        assertTrue(text(result, R.id.res_pts), text(result, R.id.res_pts).matches("Mixed 66%\\s+Science 33%"));
+        assertEquals("Mixed 66% \nScience 33% ", text(result, R.id.res_pts));
         assertEquals("70", text(result, R.id.res_total_value));
         assertEquals("70@1000000@120000@SHORT@0@MIXED", PreferenceManager
                 .getDefaultSharedPreferences(TrvMegaApplication.instance).getString("pref_score_data", null));
@@ -87,6 +87,21 @@ public class ResultScoresTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, scores.findViewById(R.id.sco_empty).getVisibility());
         assertEquals(0, ((TableLayout) scores.findViewById(R.id.sco_table)).getChildCount());
+    }
+
+    @Test
+    public void aResumedOrRecreatedResultStoresItsScoreOnce() {
+        finishGame(7, 1000000);
+        Robolectric.buildActivity(ResultActivity.class).setup().pause().resume();
+        assertEquals("70@1000000@120000@SHORT@0@MIXED", PreferenceManager
+                .getDefaultSharedPreferences(TrvMegaApplication.instance).getString("pref_score_data", null));
+    }
+
+    @Test
+    public void aResultWithNoGameTypeShowsNoShares() {
+        finishGame(7, 1000000);
+        SessionService.lastResult.gameType = null;
+        assertEquals("", text(Robolectric.setupActivity(ResultActivity.class), R.id.res_pts));
     }
 
     @Test

@@ -105,14 +105,12 @@ public class MegaContainerLoadService implements ContainerLoadService {
         String cacheKey = cat.name() + res;
         TrvContainer cont = containerCache.get(cacheKey);
         if (cont == null) {
-            try {
-                InputStream is = TrvMegaApplication.instance.getResources().openRawResource(res);
+            try (InputStream is = TrvMegaApplication.instance.getResources().openRawResource(res)) {
                 String key = AppUtil.getKeyString(TrvMegaApplication.instance);
                 int l = key.length();
                 // Container key: first 16 and last 16 characters of the key string
                 String cryptoKey = key.substring(0, 16) + key.subSequence(l - 16, l);
                 cont = IOServiceProxy.readContainer(is, Base64.encode(cryptoKey.getBytes(), Base64.NO_WRAP));
-                is.close();
             } catch (Exception e) {
                 throw new TrvException(e);
             }
