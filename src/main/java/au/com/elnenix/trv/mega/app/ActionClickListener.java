@@ -38,6 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             }
+            // Confirm the date picker: with no date selector, there is no selection to hand on.
             case 1: {
                 ((MaterialDatePicker) target).getDateSelector();
                 break;
