@@ -26,7 +26,7 @@ import au.com.elnenix.trv.mega.app.util.UiHelper;
 import au.com.elnenix.trv.mega.core.model.MegaCategory;
 import au.com.elnenix.trv.mega.core.service.MegaCategoryService;
 
-import navigation.NavigationHelper;
+import androidx.core.app.NavUtils;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -251,7 +251,7 @@ public class OptionsActivity extends BaseActivity {
 		// The up button is consumed here by returning true.
 		case android.R.id.home: {
 			AudioService.playFeedback();
-			NavigationHelper.navigateUp(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		default:

@@ -23,7 +23,7 @@ import au.com.elnenix.trv.mega.app.util.ReportHelper;
 import au.com.elnenix.trv.mega.app.util.UiHelper;
 import au.com.elnenix.trv.mega.core.service.MegaCategoryService;
 
-import navigation.NavigationHelper;
+import androidx.core.app.NavUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class ScoresActivity extends BaseActivity {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
 			AudioService.playFeedback();
-			NavigationHelper.navigateUp(this);
+			NavUtils.navigateUpFromSameTask(this);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
