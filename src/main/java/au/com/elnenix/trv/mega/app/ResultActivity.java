@@ -49,7 +49,7 @@ public class ResultActivity extends BaseActivity {
 		findViewById(R.id.res_go).setOnClickListener(v -> {
 			onBackPressed();
 		});
-		UiHelper.styleButton(findViewById(R.id.res_go), android.R.color.white, 2131099747);
+		UiHelper.styleButton(findViewById(R.id.res_go), android.R.color.white, R.color.correct);
 
 		// Read once here; onPostResume uses this field and leaves the screen when it is null.
 		result = SessionService.lastResult;
