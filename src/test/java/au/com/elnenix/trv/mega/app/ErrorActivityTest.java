@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import au.com.elnenix.trv.mega.app.module.TrvMegaApplication;
 
-/** The error job: a stored game that cannot be loaded ends on the error screen, whose back closes the app. */
+/** A stored game that cannot be loaded ends on the error screen, whose back closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorActivityTest {
 

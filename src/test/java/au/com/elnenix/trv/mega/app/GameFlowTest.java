@@ -32,7 +32,7 @@ import au.com.elnenix.trv.mega.app.service.MegaContainerLoadService;
 import au.com.elnenix.trv.mega.app.service.SessionService;
 import au.com.elnenix.trv.mega.core.model.MegaCategory;
 
-/** The game job: the load screen builds a game from the containers, and the question screen plays it. */
+/** The load screen builds a game from the containers, and the question screen plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 

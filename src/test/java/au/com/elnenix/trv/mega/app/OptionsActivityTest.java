@@ -19,7 +19,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import au.com.elnenix.trv.mega.app.module.TrvMegaApplication;
 
-/** The options job: the stored choices are shown, and OK stores the new ones and opens the load screen. */
+/** The options screen shows the stored choices, and OK stores the new ones and opens the load screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsActivityTest {
 

@@ -26,7 +26,7 @@ import au.com.elnenix.trv.mega.app.module.TrvMegaApplication;
 import au.com.elnenix.trv.mega.app.service.SessionService;
 import au.com.elnenix.trv.mega.core.model.MegaCategory;
 
-/** The result and scores job: a finished game is shown and stored, then listed by game length. */
+/** A finished game is shown and stored, then listed by game length on the scores screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScoresTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import au.com.elnenix.trv.mega.app.module.TrvMegaApplication;
 import au.com.elnenix.trv.mega.app.util.AudioUtil;
 
-/** The start job: the app starts, shows its three buttons, and each leads where it says. */
+/** The app starts, shows its three buttons, and each leads where it says. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
